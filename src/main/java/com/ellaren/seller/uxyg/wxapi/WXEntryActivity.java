@@ -1,0 +1,10 @@
+package com.ellaren.seller.uxyg.wxapi;
+
+import io.dcloud.feature.oauth.weixin.AbsWXCallbackActivity;
+
+/**
+ * All WeChat callback handling comes from AbsWXCallbackActivity.
+ */
+public class WXEntryActivity extends AbsWXCallbackActivity{
+
+}
