@@ -67,7 +67,8 @@ public class PGPlugintestTest {
         return shadowOf(page.obtainWebview()).getLastEvaluatedJavascript();
     }
 
-    static String callback(String id, int status) {
+    /** The JS that JSUtil hands the page for a callback with no message. */
+    public static String callback(String id, int status) {
         return "callbackFromNative(\"" + id + "\"," + status + ",[],false)";
     }
 

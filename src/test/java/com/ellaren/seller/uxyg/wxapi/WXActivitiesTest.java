@@ -1,5 +1,6 @@
 package com.ellaren.seller.uxyg.wxapi;
 
+import static com.example.H5PlusPlugin.PGPlugintestTest.callback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,10 +56,6 @@ public class WXActivitiesTest {
         assertTrue(Robolectric.buildActivity(target, fromWeChat(resp, target)).setup().get().isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(Constant.pWebview.obtainWebview()).getLastEvaluatedJavascript();
-    }
-
-    private static String callback(String id, int status) {
-        return "callbackFromNative(\"" + id + "\"," + status + ",[],false)";
     }
 
     private static PayResp pay(int errCode) {
