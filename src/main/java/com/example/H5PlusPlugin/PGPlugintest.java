@@ -206,6 +206,8 @@ public class PGPlugintest extends StandardFeature {
             result=jsonArray.getString(0)+"-"+jsonArray.getString(1)+"-"+jsonArray.getString(2)+"-"+jsonArray.getString(3);
         } catch (JSONException e) {
             e.printStackTrace();
+            JSUtil.execCallback(pWebview, callbackID, new JSONArray(), JSUtil.ERROR, false);
+            return;
         }
         JSUtil.execCallback(pWebview, callbackID, result,  JSUtil.OK, false);
     }
@@ -220,7 +222,7 @@ public class PGPlugintest extends StandardFeature {
         JSONObject j=null;
 
         try {
-            JSONArray jsonArray=array.optJSONArray(0);
+            JSONArray jsonArray=array.getJSONArray(0);
             str1=jsonArray.getString(0);
             str2=jsonArray.getString(1);
             str3=jsonArray.getString(2);
@@ -262,12 +264,12 @@ public class PGPlugintest extends StandardFeature {
         /*
          * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
          */
-        String str = data.getExtras().getString("pay_result");
-        if (str.equalsIgnoreCase("success")) {
+        String str = data.getStringExtra("pay_result");
+        if ("success".equalsIgnoreCase(str)) {
             JSUtil.execCallback(Constant.pWebview, Constant.CallBackID, new JSONArray(), JSUtil.OK, false);
-        } else if (str.equalsIgnoreCase("fail")) {
+        } else if ("fail".equalsIgnoreCase(str)) {
             JSUtil.execCallback(Constant.pWebview, Constant.CallBackID, new JSONArray(), JSUtil.ERROR, false);
-        } else if (str.equalsIgnoreCase("cancel")) {
+        } else if ("cancel".equalsIgnoreCase(str)) {
             JSUtil.execCallback(Constant.pWebview, Constant.CallBackID, new JSONArray(), JSUtil.ERROR, false);
         }
     }

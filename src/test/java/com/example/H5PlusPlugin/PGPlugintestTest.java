@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -120,6 +121,9 @@ public class PGPlugintestTest {
         call("up-none", "3", "tn1");
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(callback("up-cancel", JSUtil.ERROR), callback());
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals(callback("up-cancel", JSUtil.ERROR), callback());
     }
 
     private void answer(String permission, boolean granted, boolean askAgain) {
@@ -177,7 +181,7 @@ public class PGPlugintestTest {
         plugin.PluginTestFunctionArrayArgu(page, new JSONArray("[\"cb\",\"[\\\"a\\\",\\\"b\\\",\\\"c\\\",\\\"d\\\"]\"]"));
         assertEquals("callbackFromNative(\"cb\",1,\"a-b-c-d\",false)", callback());
         plugin.PluginTestFunctionArrayArgu(page, new JSONArray("[\"bad\",\"not an array\"]"));
-        assertEquals("callbackFromNative(\"bad\",1,null,false)", callback());
+        assertEquals(callback("bad", JSUtil.ERROR), callback());
 
         assertEquals("{\"RetArgu1\":\"a\",\"RetArgu2\":\"b\",\"RetArgu3\":\"c\",\"RetArgu4\":\"d\"}",
                 plugin.PluginTestFunctionSyncArrayArgu(page, new JSONArray("[[\"a\",\"b\",\"c\",\"d\"]]")));

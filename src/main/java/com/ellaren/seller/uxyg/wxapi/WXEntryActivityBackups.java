@@ -48,9 +48,9 @@ public class WXEntryActivityBackups extends AbsWXCallbackActivity implements IWX
         if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             String extMsg = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
             try {
-                JSONObject object = new JSONObject(extMsg);
-                // getString throws when "status" is missing or extMsg is not JSON. That lands in
-                // the catch, so no callback is sent.
+                JSONObject object = new JSONObject(extMsg == null ? "" : extMsg);
+                // A missing or non-JSON extMsg, or a missing "status", throws a JSONException; the
+                // catch reports ERROR.
                 String status = object.getString("status");
                 //status：小程序收款状态，20表示完成收款
                 if (status.equals("20")) {
@@ -61,16 +61,17 @@ public class WXEntryActivityBackups extends AbsWXCallbackActivity implements IWX
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                JSUtil.execCallback(com.example.H5PlusPlugin.Constant.pWebview, com.example.H5PlusPlugin.Constant.CallBackID, new JSONArray(), JSUtil.ERROR, false);
             }
         } else {
-            // The error code -2 or -1 reports ERROR, 0 reports OK, and any other code sends no
-            // callback.
+            // The error code 0 reports OK; -2, -1 and any other code report ERROR.
             if (baseResp.getType() == 5) {
                 switch (baseResp.errCode) {
                     case -2:
                         JSUtil.execCallback(com.example.H5PlusPlugin.Constant.pWebview, com.example.H5PlusPlugin.Constant.CallBackID, new JSONArray(), JSUtil.ERROR, false);
                         break;
                     case -1:
+                    default:
                         JSUtil.execCallback(com.example.H5PlusPlugin.Constant.pWebview, com.example.H5PlusPlugin.Constant.CallBackID, new JSONArray(), JSUtil.ERROR, false);
                         break;
                     case 0:

@@ -46,8 +46,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp baseResp) {
 //	    返回到 h5 页面
 		if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-			// 0 reports OK, while -1 (error) and -2 (cancel) both report ERROR to the page. Each
-			// of these closes the activity.
+			// 0 reports OK, while -1 (error), -2 (cancel) and any other code report ERROR to the
+			// page. Each of these closes the activity.
 			switch (baseResp.errCode) {
                 case 0:
                     //成功
@@ -55,6 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                     break;
                 case -1:
+                default:
                     //错误
                     JSUtil.execCallback(com.example.H5PlusPlugin.Constant.pWebview, com.example.H5PlusPlugin.Constant.CallBackID, new JSONArray(), JSUtil.ERROR, false);
                     finish();

@@ -83,7 +83,8 @@ public class WXActivitiesTest {
         Class<WXEntryActivityBackups> entry = WXEntryActivityBackups.class;
         assertEquals(callback("done", JSUtil.OK), answer("done", miniProgram("{\"status\":\"20\"}"), entry));
         assertEquals(callback("open", JSUtil.ERROR), answer("open", miniProgram("{\"status\":\"10\"}"), entry));
-        assertEquals(callback("open", JSUtil.ERROR), answer("text", miniProgram("not json"), entry));
+        assertEquals(callback("text", JSUtil.ERROR), answer("text", miniProgram("not json"), entry));
+        assertEquals(callback("none", JSUtil.ERROR), answer("none", miniProgram(null), entry));
         assertEquals(callback("paid", JSUtil.OK), answer("paid", pay(0), entry));
         assertEquals(callback("failed", JSUtil.ERROR), answer("failed", pay(-1), entry));
         assertEquals(callback("cancelled", JSUtil.ERROR), answer("cancelled", pay(-2), entry));
