@@ -36,8 +36,7 @@ public class WXEntryActivityBackups extends AbsWXCallbackActivity implements IWX
         super.onCreate(savedInstanceState);
         // api must exist before the first handleIntent call just below.
         api=WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false);
-        Intent intent = getIntent();
-        api.handleIntent(intent, this);
+        api.handleIntent(getIntent(), this);
     }
     @Override
     public void onReq(BaseReq baseReq) {
@@ -65,20 +64,20 @@ public class WXEntryActivityBackups extends AbsWXCallbackActivity implements IWX
             }
         } else {
             // The error code 0 reports OK; -2, -1 and any other code report ERROR.
-            if (baseResp.getType() == 5) {
+            if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                 switch (baseResp.errCode) {
-                    case -2:
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
                         JSUtil.execCallback(com.example.H5PlusPlugin.Constant.pWebview, com.example.H5PlusPlugin.Constant.CallBackID, new JSONArray(), JSUtil.ERROR, false);
                         break;
-                    case -1:
+                    case BaseResp.ErrCode.ERR_COMM:
                     default:
                         JSUtil.execCallback(com.example.H5PlusPlugin.Constant.pWebview, com.example.H5PlusPlugin.Constant.CallBackID, new JSONArray(), JSUtil.ERROR, false);
                         break;
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         JSUtil.execCallback(com.example.H5PlusPlugin.Constant.pWebview, com.example.H5PlusPlugin.Constant.CallBackID, new JSONArray(), JSUtil.OK, false);
                         break;
                 }
-            } else if (baseResp.getType() == 19) {
+            } else if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             }
         }
         // The activity closes after every response, including those that send no callback.
