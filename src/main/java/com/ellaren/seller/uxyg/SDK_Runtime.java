@@ -19,12 +19,6 @@ public class SDK_Runtime extends PandoraEntry {
             SDK.obtainCurrentApp().registerSysEventListener(new ISysEventListener() {
                 @Override
                 public boolean onExecute(SysEventType sysEventType, Object o) {
-
-                    Object[] obj = (Object[]) o;
-
-                    int requestCode = (Integer) obj[0];
-                    int resultCode = (Integer) obj[1];
-
                     return false;
                 }
             }, ISysEventListener.SysEventType.onActivityResult);

@@ -25,7 +25,7 @@ public class WebActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        webView = (BridgeWebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         url=getIntent().getStringExtra("url");
         appId=getIntent().getStringExtra("appId");
         appSecret=getIntent().getStringExtra("appSecret");

@@ -19,7 +19,7 @@ class WebappModeListener implements ICore.ICoreStatusListener,IOnCreateSplashVie
     Activity activity;
     ViewGroup rootView;
     View splashView=null;
-    io.dcloud.common.DHInterface.IApp app=null;
+    IApp app=null;
     ProgressDialog pd=null;
 
     public WebappModeListener(Activity activity,ViewGroup rootView){

@@ -2,6 +2,7 @@ package com.ellaren.seller.uxyg;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ class WebviewModeListener implements ICore.ICoreStatusListener{
         this.mRootView=rootView;
 
         btns=new LinearLayout(activity);
-        mRootView.setBackgroundColor(0XFFFFFFFF);
+        mRootView.setBackgroundColor(Color.WHITE);
 
         mRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
 
@@ -48,7 +49,7 @@ class WebviewModeListener implements ICore.ICoreStatusListener{
                 switch(pType){
                     case -1: // webview ready
                         // 创建只显示H5应用(webview)的ui
-                        IWebview webview=((IWebview)pArgs);
+                        IWebview webview=(IWebview)pArgs;
                         webview.obtainFrameView().obtainMainView().setVisibility(View.INVISIBLE);
                         SDK.attach(mRootView, webview);
                         break;
