@@ -219,7 +219,7 @@ public class PGPlugintest extends StandardFeature {
         String str3=null;
         String str4=null;
 
-        JSONObject j=null;
+        JSONObject result=null;
 
         try {
             JSONArray jsonArray=array.getJSONArray(0);
@@ -227,17 +227,17 @@ public class PGPlugintest extends StandardFeature {
             str2=jsonArray.getString(1);
             str3=jsonArray.getString(2);
             str4=jsonArray.getString(3);
-            j=new JSONObject();
-            j.putOpt("RetArgu1", str1);
-            j.putOpt("RetArgu2", str2);
-            j.putOpt("RetArgu3", str3);
-            j.putOpt("RetArgu4", str4);
+            result=new JSONObject();
+            result.putOpt("RetArgu1", str1);
+            result.putOpt("RetArgu2", str2);
+            result.putOpt("RetArgu3", str3);
+            result.putOpt("RetArgu4", str4);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
-        return JSUtil.wrapJsVar(j);
+        return JSUtil.wrapJsVar(result);
     }
 
     public String PluginTestFunctionSync(IWebview pWebview, JSONArray array)
@@ -264,12 +264,12 @@ public class PGPlugintest extends StandardFeature {
         /*
          * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
          */
-        String str = data.getStringExtra("pay_result");
-        if ("success".equalsIgnoreCase(str)) {
+        String payResult = data.getStringExtra("pay_result");
+        if ("success".equalsIgnoreCase(payResult)) {
             JSUtil.execCallback(Constant.pWebview, Constant.CallBackID, new JSONArray(), JSUtil.OK, false);
-        } else if ("fail".equalsIgnoreCase(str)) {
+        } else if ("fail".equalsIgnoreCase(payResult)) {
             JSUtil.execCallback(Constant.pWebview, Constant.CallBackID, new JSONArray(), JSUtil.ERROR, false);
-        } else if ("cancel".equalsIgnoreCase(str)) {
+        } else if ("cancel".equalsIgnoreCase(payResult)) {
             JSUtil.execCallback(Constant.pWebview, Constant.CallBackID, new JSONArray(), JSUtil.ERROR, false);
         }
     }
