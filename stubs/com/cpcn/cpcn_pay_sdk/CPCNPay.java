@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public class CPCNPay {
@@ -23,7 +24,7 @@ public class CPCNPay {
 
     public static void weixinPay(Activity activity, String appId, String order) {
         PayResp resp = new PayResp();
-        resp.errCode = paid ? 0 : -2;
+        resp.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = activity.getPackageName();
         args.targetClassName = activity.getPackageName() + ".wxapi.WXPayEntryActivity";
